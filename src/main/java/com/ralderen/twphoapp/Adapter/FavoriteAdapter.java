@@ -86,8 +86,11 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
             favImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // imageName is the primary key, so at most one row matches. A null result
-                    // means the row is already gone, and the click does nothing.
+                    // imageName is the primary key, so at most one row matches. A row with no
+                    // adapter position, or a null result, is already gone, and the click does nothing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     favorite = db.where(Favorite.class).equalTo("imageName",favoriteList.get(getAdapterPosition()).realmGet$imageName()).findFirst();
                     if (favorite!=null) {
                         db.executeTransaction(new Realm.Transaction() {
