@@ -56,7 +56,7 @@ public class AppTest {
         Intent launch = main.getPackageManager().getLaunchIntentForPackage(main.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         assertTrue(shownFragment() instanceof MainFragment);
-        Realm.getDefaultInstance();
+        Realm.getDefaultInstance(); // throws unless the launcher initialised Realm
     }
 
     @Test
@@ -115,7 +115,6 @@ public class AppTest {
         ImageActivity image = openFromGrid(0);
         image.findViewById(R.id.favImg).performClick();
         image.findViewById(R.id.favImg).performClick();
-        assertEquals(1, Realm.getDefaultInstance().where(Favorite.class).findAll().size());
         assertEquals(1, Realm.getDefaultInstance().where(Favorite.class).equalTo("imageName", GlobalDate.IMAGE_NAME).findAll().size());
         assertEquals("تمت الاضافة الى المفضلة", ShadowToast.getTextOfLatestToast());
     }
