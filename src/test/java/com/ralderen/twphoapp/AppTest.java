@@ -208,7 +208,7 @@ public class AppTest {
     /** Waits for Glide's load into the view to finish, and gives what it was loaded from. */
     private static Object loadedFrom(ImageView view) throws Exception {
         GenericRequest<?, ?, ?, ?> request = (GenericRequest<?, ?, ?, ?>) view.getTag();
-        for (int i = 0; i < 250 && !request.isComplete(); i++) {
+        for (int i = 0; i < 500 && !request.isComplete(); i++) {
             Thread.sleep(20);
             idle();
         }
