@@ -159,15 +159,18 @@ public class AppTest {
         main.findViewById(R.id.btnFavorites).performClick();
         idle();
         RecyclerView rv = grid();
-        View heart = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.favImg);
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        View heart = row.findViewById(R.id.favImg);
         heart.performClick();
         assertEquals("تم الازالة من المفضلة", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rv.getAdapter().getItemCount());
         assertNull(Realm.getDefaultInstance().where(Favorite.class).equalTo("imageName", "red.png").findFirst());
         ShadowToast.reset();
         heart.performClick();
+        row.performClick();
         idle();
         assertNull(ShadowToast.getLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals(1, rv.getChildCount());
     }

@@ -113,6 +113,10 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A row with no adapter position is already removed, so there is nothing to open.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The counter cycles 1, 2, 3, 4, 1, so a tap at 4 resets it to 1. ImageAdapter
                     // advances the same shared counter.
                     if (Constant.count==4){
