@@ -19,6 +19,7 @@ public class Realm {
 
     final List<RealmObject> objects = new ArrayList<>();
     private boolean inTransaction;
+    private int references;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -35,14 +36,24 @@ public class Realm {
         if (defaultInstance == null) {
             throw new IllegalStateException("Call Realm.init(Context) before using Realm");
         }
+        defaultInstance.references++;
         return defaultInstance;
     }
 
+    /** Gives back one getDefaultInstance; the Realm is closed once every one is given back. */
+    public void close() {
+        if (references > 0) {
+            references--;
+        }
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(this, clazz);
     }
 
     public void executeTransaction(Transaction transaction) {
+        checkOpen();
         inTransaction = true;
         try {
             transaction.execute(this);
@@ -72,6 +83,12 @@ public class Realm {
             throw new IllegalArgumentException(e);
         }
         throw new IllegalArgumentException(clazz.getName() + " has no primary key");
+    }
+
+    private void checkOpen() {
+        if (references == 0) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
     }
 
     void checkInTransaction() {

@@ -75,6 +75,12 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
         return favoriteList.size();
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        // The grid has a new adapter or none, so this one gives back its Realm instance.
+        db.close();
+    }
+
     class MyHolder extends RecyclerView.ViewHolder {
         private ImageView img;
         private ImageView favImg;

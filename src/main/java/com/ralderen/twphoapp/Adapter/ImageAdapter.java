@@ -69,6 +69,12 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyHolder>{
         return imageList.size();
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        // The grid has a new adapter or none, so this one gives back its Realm instance.
+        realm.close();
+    }
+
     class MyHolder extends RecyclerView.ViewHolder {
         private ImageView img;
         public MyHolder(View view) {

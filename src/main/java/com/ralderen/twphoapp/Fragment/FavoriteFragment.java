@@ -87,4 +87,17 @@ public class FavoriteFragment extends Fragment {
         FavoriteAdapter rep = new FavoriteAdapter(getActivity(), favoriteRealmResults);
         rv.setAdapter(rep);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaching the adapter lets it close its Realm instance.
+        rv.setAdapter(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        db.close();
+    }
 }

@@ -101,6 +101,13 @@ public class MainFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaching the adapter lets it close its Realm instance.
+        rv.setAdapter(null);
+    }
+
     private List<String> getImage(Context context) throws IOException {
         // Returns bare names relative to a_image, which matches the Constant.url prefix that
         // ImageAdapter uses.
