@@ -59,7 +59,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
         // The stored imageName is appended to the asset folder URI, so it must be a file name
         // inside a_image.
         Glide.with(context)
-                .load(Constant.url+ favoriteList.get(position).realmGet$imageName())
+                .load(Constant.url+ favoriteList.get(position).imageName)
                 .placeholder(R.drawable.placeholder_1)
                 .error(R.drawable.placeholder_1)
                 .crossFade(200)
@@ -97,7 +97,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    favorite = db.where(Favorite.class).equalTo("imageName",favoriteList.get(getAdapterPosition()).realmGet$imageName()).findFirst();
+                    favorite = db.where(Favorite.class).equalTo("imageName",favoriteList.get(getAdapterPosition()).imageName).findFirst();
                     if (favorite!=null) {
                         db.executeTransaction(new Realm.Transaction() {
                             @Override
@@ -133,7 +133,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
                     // ImageActivity reads these globals, so they must be set before it is started.
                     // 1 marks that the image was opened from favorites.
                     GlobalDate.IS_FAV =1;
-                    GlobalDate.IMAGE_NAME =  favoriteList.get(getAdapterPosition()).realmGet$imageName();
+                    GlobalDate.IMAGE_NAME =  favoriteList.get(getAdapterPosition()).imageName;
 
                     Intent intent = new Intent(view.getContext(), ImageActivity.class);
                     view.getContext().startActivity(intent);
