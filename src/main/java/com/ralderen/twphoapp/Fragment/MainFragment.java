@@ -33,8 +33,7 @@ public class MainFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_main, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_main, container, false);
 
     }
 
@@ -114,7 +113,6 @@ public class MainFragment extends Fragment {
         String[] fileList = context.getAssets().list("a_image");
         // Arrays.asList returns a fixed-size list backed by the array, so add and remove are not
         // supported.
-        List<String> res = Arrays.asList(fileList);
-        return res;
+        return Arrays.asList(fileList);
     }
 }
