@@ -39,7 +39,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
-/** Each job of the app, started from the launcher as Android starts it. */
+/** What the app does, each started from the launcher as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private ActivityController<MainActivity> launcher;
